@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.mitra.godring.R;
 
 import java.util.Calendar;
@@ -11,7 +13,7 @@ import java.util.GregorianCalendar;
 
 public class AppConfig {
 
-    public static ts requestOptions = new ts().T(R.drawable.empty_place).e(pm.a).R(Integer.MIN_VALUE);
+    public static RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.empty_place).diskCacheStrategy(DiskCacheStrategy.ALL).override(Integer.MIN_VALUE);
     /**
      * The pending fields hold a tone assignment waiting on the write-settings grant.
      * RingtoneAdapter.setAsRingtone fills name, path and type.

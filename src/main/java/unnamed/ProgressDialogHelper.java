@@ -6,6 +6,8 @@ import android.graphics.PorterDuff;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
+
 import com.mitra.godring.R;
 
 /**
@@ -41,7 +43,7 @@ public class ProgressDialogHelper {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             progressBar.getIndeterminateDrawable().setColorFilter(
-                    c6.b(context,R.color.colorPrimary),
+                    ContextCompat.getColor(context,R.color.colorPrimary),
                     PorterDuff.Mode.MULTIPLY);
             progressDialog.addContentView(progressBar, vp);
             // The back button cannot close it; only dismissProgress does.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -360,10 +361,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void setAsRingtone(final String name, final String path, final int type, final Context context, final int flag) {
         if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(context)) {
-            final o0.a builder = new o0.a(context);
-            builder.l(context.getString(R.string.sys_permission));
-            builder.g(context.getString(R.string.permission_msg));
-            builder.j(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(context.getString(R.string.sys_permission));
+            builder.setMessage(context.getString(R.string.permission_msg));
+            builder.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     AppConfig.pendingName = name;
                     AppConfig.pendingPath = path;
@@ -373,11 +374,11 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     activity.startActivityForResult(intent, 3);
                 }
             });
-            builder.h(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            builder.a().show();
+            builder.create().show();
             return;
         }
         // Constructed only for its side effect; the instance is not kept.
