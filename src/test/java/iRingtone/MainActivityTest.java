@@ -73,13 +73,12 @@ public class MainActivityTest {
         assertEquals(playing ? View.GONE : View.VISIBLE, row.moreButton.getVisibility());
     }
 
-    private Dialog choose(int option) {
+    private void choose(int option) {
         row(0).rowLayout.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(option).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        return dialog;
     }
 
     private void assertDefaultTone(int type) throws IOException {
