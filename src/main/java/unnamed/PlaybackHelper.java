@@ -3,19 +3,23 @@ package unnamed;
 import iRingtone.MainActivity;
 
 /**
- * Stops the preview on behalf of the options dialog, so that every row shows idle again.
+ * Stops the preview on behalf of the options dialog, giving up the adapter's audio focus, so that
+ * every row shows idle again.
  */
 public class PlaybackHelper {
 
     public MainActivity activity;
+    public RingtoneAdapter adapter;
 
-    public PlaybackHelper(MainActivity activity) {
+    public PlaybackHelper(MainActivity activity, RingtoneAdapter adapter) {
         this.activity = activity;
+        this.adapter = adapter;
     }
 
     public void stopSong() {
         if (MainActivity.player.isPlaying()) {
             MainActivity.player.stop();
+            adapter.audioManager.abandonAudioFocusRequest(adapter.focusRequest);
         }
         activity.refreshPlayer();
     }

@@ -63,7 +63,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         boolean[] itemsChecked1 = new boolean[songs.size()];
         new SongRepository(context);
         this.activity = activity;
-        playbackHelper = new PlaybackHelper(activity);
+        playbackHelper = new PlaybackHelper(activity, this);
     }
 
     @Override
@@ -102,6 +102,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Cleared before the rebind below so that no row rebinds as playing.
                     playingSong = null;
                     MainActivity.player.stop();
+                    audioManager.abandonAudioFocusRequest(focusRequest);
                     ringtoneHolder.equalizerView.stopBars();
                     ringtoneHolder.equalizerView.setVisibility(View.GONE);
                     ringtoneHolder.playButton.setVisibility(View.VISIBLE);
@@ -139,6 +140,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     MainActivity.player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
+                            audioManager.abandonAudioFocusRequest(focusRequest);
                             notifyDataSetChanged();
                         }
                     });

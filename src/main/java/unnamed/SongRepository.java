@@ -139,6 +139,7 @@ public class SongRepository {
                 songs.add(new Song(title, fileName));
             } while(cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return songs;
     }
