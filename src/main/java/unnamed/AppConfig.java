@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.mitra.godring.R;
 
 import java.util.Calendar;
@@ -13,7 +14,7 @@ import java.util.GregorianCalendar;
 
 public class AppConfig {
 
-    public static RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.empty_place).diskCacheStrategy(DiskCacheStrategy.ALL).override(Integer.MIN_VALUE);
+    public static RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.empty_place).diskCacheStrategy(DiskCacheStrategy.ALL).override(Target.SIZE_ORIGINAL);
     /**
      * The pending fields hold a tone assignment waiting on the write-settings grant.
      * RingtoneAdapter.setAsRingtone fills name, path and type.

@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // the playing look. Without the reset, a reused row keeps a stale equalizer.
         ringtoneHolder.equalizerView.stopBars();
         ringtoneHolder.equalizerView.setVisibility(View.GONE);
-        ringtoneHolder.playButton.setImageResource(2131165309);
+        ringtoneHolder.playButton.setImageResource(R.drawable.ic_play);
         ringtoneHolder.moreButton.setVisibility(View.VISIBLE);
 
         // isPlaying() is checked first, so playingSong is only compared while something is
@@ -90,7 +91,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (MainActivity.player.isPlaying() && playingSong.equals(song.fileName)) {
             ringtoneHolder.equalizerView.animateBars();
             ringtoneHolder.equalizerView.setVisibility(View.VISIBLE);
-            ringtoneHolder.playButton.setImageResource(2131165308);
+            ringtoneHolder.playButton.setImageResource(R.drawable.ic_stop);
             ringtoneHolder.moreButton.setVisibility(View.GONE);
         }
 
@@ -107,7 +108,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ringtoneHolder.equalizerView.setVisibility(View.GONE);
                     ringtoneHolder.playButton.setVisibility(View.VISIBLE);
                     ringtoneHolder.moreButton.setVisibility(View.VISIBLE);
-                    ((ImageView) view).setImageResource(2131165309);
+                    ((ImageView) view).setImageResource(R.drawable.ic_play);
                     notifyDataSetChanged();
 
                 } else { //If clicked on other item
@@ -199,9 +200,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View v) {
             final Dialog dialog = new Dialog(RingtoneAdapter.this.context);
-            // 1 is Window.FEATURE_NO_TITLE, which hides the dialog title bar. It has to be
-            // requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // Hides the dialog title bar. It has to be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.option_d);
 
             LinearLayout ringtoneLinear = (LinearLayout) dialog.findViewById(R.id.relativeViewRingtone);
@@ -362,7 +362,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * the work goes straight to RingtoneSetter.
      */
     public void setAsRingtone(final String name, final String path, final int type, final Context context, final int flag) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(context)) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(context.getString(R.string.sys_permission));
             builder.setMessage(context.getString(R.string.permission_msg));

@@ -68,7 +68,7 @@ public class MainActivityTest {
 
     private void assertLook(int position, boolean playing) {
         RingtoneViewHolder row = row(position);
-        assertEquals(playing ? 2131165308 : 2131165309, shadowOf(row.playButton.getDrawable()).getCreatedFromResId());
+        assertEquals(playing ? R.drawable.ic_stop : R.drawable.ic_play, shadowOf(row.playButton.getDrawable()).getCreatedFromResId());
         assertEquals(playing ? View.VISIBLE : View.GONE, row.equalizerView.getVisibility());
         assertEquals(playing ? View.GONE : View.VISIBLE, row.moreButton.getVisibility());
     }
