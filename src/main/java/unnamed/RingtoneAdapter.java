@@ -60,9 +60,6 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RingtoneAdapter(MainActivity activity, List<Song> songs) {
         this.context = activity;
         this.songs = songs;
-        boolean[] itemsChecked = new boolean[songs.size()];
-        boolean[] itemsChecked1 = new boolean[songs.size()];
-        new SongRepository(context);
         this.activity = activity;
         playbackHelper = new PlaybackHelper(activity, this);
     }
@@ -175,12 +172,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public RingtoneViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.header_title);
-            rowLayout = (RelativeLayout) itemView.findViewById(R.id.relativeFull);
+            titleView = itemView.findViewById(R.id.header_title);
+            rowLayout = itemView.findViewById(R.id.relativeFull);
 
-            playButton = (ImageView) itemView.findViewById(R.id.btn_play);
-            equalizerView = (EqualizerView) itemView.findViewById(R.id.equalizer_view);
-            moreButton = (ImageView) itemView.findViewById(R.id.moreImg);
+            playButton = itemView.findViewById(R.id.btn_play);
+            equalizerView = itemView.findViewById(R.id.equalizer_view);
+            moreButton = itemView.findViewById(R.id.moreImg);
         }
     }
 
@@ -204,11 +201,11 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.option_d);
 
-            LinearLayout ringtoneLinear = (LinearLayout) dialog.findViewById(R.id.relativeViewRingtone);
-            LinearLayout alarmLinear = (LinearLayout) dialog.findViewById(R.id.relativeViewAlaram);
-            LinearLayout notificationLinear = (LinearLayout) dialog.findViewById(R.id.relativeViewNotification);
-            LinearLayout contactLinear = (LinearLayout) dialog.findViewById(R.id.relativeViewContact);
-            LinearLayout shareLinear = (LinearLayout) dialog.findViewById(R.id.relativeViewShare);
+            LinearLayout ringtoneLinear = dialog.findViewById(R.id.relativeViewRingtone);
+            LinearLayout alarmLinear = dialog.findViewById(R.id.relativeViewAlaram);
+            LinearLayout notificationLinear = dialog.findViewById(R.id.relativeViewNotification);
+            LinearLayout contactLinear = dialog.findViewById(R.id.relativeViewContact);
+            LinearLayout shareLinear = dialog.findViewById(R.id.relativeViewShare);
 
             ringtoneLinear.setOnClickListener(new RingtoneOptionListener(dialog));
             alarmLinear.setOnClickListener(new AlarmOptionListener(dialog));
@@ -326,7 +323,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioAttributes = new AudioAttributes.Builder()
-                .setUsage((AudioAttributes.USAGE_MEDIA))
+                .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .build();
             focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
