@@ -27,12 +27,13 @@ public class AppConfig {
     public static int gridColumnsSmall = 3;
 
     /**
-     * Adds i calendar days; a negative i goes back. Adding 1 to Jan 31 gives Feb 1.
+     * Adds the given number of calendar days; a negative number goes back. Adding 1 to Jan 31
+     * gives Feb 1.
      */
-    public static Date addDays(Date date, int i) {
+    public static Date addDays(Date date, int days) {
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
         gregorianCalendar.setTime(date);
-        gregorianCalendar.add(Calendar.DATE, i);
+        gregorianCalendar.add(Calendar.DATE, days);
         return gregorianCalendar.getTime();
     }
 

@@ -39,13 +39,13 @@ public class ProgressDialogHelper {
         if (progressDialog == null) {
             progressDialog = new Dialog(context, R.style.TransDialog);
             ProgressBar progressBar = new ProgressBar(context);
-            ViewGroup.LayoutParams vp = new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             progressBar.getIndeterminateDrawable().setColorFilter(
                     ContextCompat.getColor(context,R.color.colorPrimary),
                     PorterDuff.Mode.MULTIPLY);
-            progressDialog.addContentView(progressBar, vp);
+            progressDialog.addContentView(progressBar, layoutParams);
             // The back button cannot close it; only dismissProgress does.
             progressDialog.setCancelable(false);
         }

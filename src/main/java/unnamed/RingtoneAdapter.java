@@ -152,8 +152,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        LayoutInflater mInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View itemView = mInflater.inflate(R.layout.recycle_header, parent, false);
+        LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View itemView = inflater.inflate(R.layout.recycle_header, parent, false);
 
         return new RingtoneViewHolder(itemView);
     }
@@ -332,7 +332,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 .setOnAudioFocusChangeListener(
                     new AudioManager.OnAudioFocusChangeListener() {
                         @Override
-                        public void onAudioFocusChange(int i) {
+                        public void onAudioFocusChange(int focusChange) {
                         }
                     },
                     new Handler())
@@ -342,7 +342,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             result = audioManager.requestAudioFocus(
                 new AudioManager.OnAudioFocusChangeListener() {
                     @Override
-                    public void onAudioFocusChange(int i) {
+                    public void onAudioFocusChange(int focusChange) {
                     }
                 },
                 AudioManager.STREAM_MUSIC,
