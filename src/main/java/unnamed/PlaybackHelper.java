@@ -8,11 +8,9 @@ import iRingtone.MainActivity;
  */
 public class PlaybackHelper {
 
-    public MainActivity activity;
     public RingtoneAdapter adapter;
 
-    public PlaybackHelper(MainActivity activity, RingtoneAdapter adapter) {
-        this.activity = activity;
+    public PlaybackHelper(RingtoneAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -21,6 +19,6 @@ public class PlaybackHelper {
             MainActivity.player.stop();
             adapter.audioManager.abandonAudioFocusRequest(adapter.focusRequest);
         }
-        activity.refreshPlayer();
+        adapter.activity.refreshPlayer();
     }
 }

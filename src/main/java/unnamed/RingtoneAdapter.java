@@ -61,7 +61,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = activity;
         this.songs = songs;
         this.activity = activity;
-        playbackHelper = new PlaybackHelper(activity, this);
+        playbackHelper = new PlaybackHelper(this);
     }
 
     @Override
